@@ -2,6 +2,8 @@ package com.velnozo.base_task;
 
 import android.app.ProgressDialog;
 
+import roboguice.util.SafeAsyncTask;
+
 public class WorkerHolder<T> extends SafeAsyncTask<T> {
 
     private BaseTask<T> mTask;
