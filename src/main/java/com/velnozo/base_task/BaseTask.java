@@ -29,10 +29,7 @@ public class BaseTask<T> {
     }
 
     public Context getContext() {
-        if (mContext != null) {
-            return mContext;
-        }
-        return null;
+        return mContext;
     }
 
     /**
